@@ -1,0 +1,5 @@
+package com.cylara.popstarbaoshiqiyuan;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
