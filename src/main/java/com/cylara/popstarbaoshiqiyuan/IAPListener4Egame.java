@@ -54,9 +54,9 @@ public class IAPListener4Egame implements EgamePayListener {
 		if(paycode.endsWith("TOOL1")) {
 			popstarbaoshiqiyuan.get15stars(orderID, tradeID, false, "CTAI");
 		} else if(paycode.endsWith("TOOL2")) {
-			popstarbaoshiqiyuan.get15stars(orderID, tradeID, false, "CTAI");
+			popstarbaoshiqiyuan.get30stars(orderID, tradeID, false, "CTAI");
 		} else if(paycode.endsWith("TOOL3")) {
-			popstarbaoshiqiyuan.get15stars(orderID, tradeID, false, "CTAI");
+			popstarbaoshiqiyuan.get50stars(orderID, tradeID, false, "CTAI");
 		} else if(paycode.endsWith("TOOL4")) {
 			if(IAPHelper4Egame.mGet100Stars1 && !IAPHelper4Egame.mGet100Stars2) {
 				popstarbaoshiqiyuan.get100stars1(orderID, tradeID, false, "CTAI");
@@ -64,13 +64,13 @@ public class IAPListener4Egame implements EgamePayListener {
 				popstarbaoshiqiyuan.get100stars2(orderID, tradeID, false, "CTAI");
 			}
 		} else if(paycode.endsWith("TOOL5")) {
-			popstarbaoshiqiyuan.get15stars(orderID, tradeID, false, "CTAI");
+			popstarbaoshiqiyuan.get200stars(orderID, tradeID, false, "CTAI");
 		} else if(paycode.endsWith("TOOL6")) {
-			popstarbaoshiqiyuan.get15stars(orderID, tradeID, false, "CTAI");
+			popstarbaoshiqiyuan.get10stars(orderID, tradeID, false, "CTAI");
 		} else if(paycode.endsWith("TOOL7")) {
-			popstarbaoshiqiyuan.get15stars(orderID, tradeID, false, "CTAI");
+			popstarbaoshiqiyuan.get200starsnew(orderID, tradeID, false, "CTAI");
 		} else if(paycode.endsWith("TOOL8")) {
-			popstarbaoshiqiyuan.get15stars(orderID, tradeID, false, "CTAI");
+			popstarbaoshiqiyuan.getallgift(orderID, tradeID, false, "CTAI");
 		}
 
 		System.out.println(result);

@@ -25,6 +25,7 @@ public class popstarbaoshiqiyuan extends Cocos2dxActivity {
 		STATIC_REF = getApplicationContext();
 		m_activity = this;
 		popstarbaoshiqiyuanHelper.init(m_activity);
+		AnalysisUtil.init(STATIC_REF);
 		
 		 // Channel ID and type are set here; until then AnalysisUtil reports "UNKNOWN" for both.
 		 AnalysisUtil.setChannelID("CMMM_CUWO_CTAI");
