@@ -96,8 +96,8 @@ public class popstarbaoshiqiyuanHelper{
             BufferedReader br = new BufferedReader(new InputStreamReader(tryCatcher));
 
             try {
-                while (br.ready()) {
-                    String line = br.readLine();
+                String line;
+                while ((line = br.readLine()) != null) {
                     sb.append(line);
                 }
                 br.close();

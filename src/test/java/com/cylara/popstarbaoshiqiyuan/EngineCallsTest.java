@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.io.FilterInputStream;
+import java.io.InputStream;
 import java.security.Permission;
 
 import org.junit.Test;
@@ -82,6 +86,44 @@ public class EngineCallsTest {
 		assertEquals("0000000000", popstarbaoshiqiyuanHelper.LoadChannelID(activity));
 		popstarbaoshiqiyuanHelper.ChannelID = "cached";
 		assertEquals("cached", popstarbaoshiqiyuanHelper.LoadChannelID(activity));
+		popstarbaoshiqiyuanHelper.ChannelID = "";
+	}
+
+	/** A context whose class comes from {@link NothingBufferedLoader}. */
+	public static class PackagedContext extends ContextWrapper {
+		public PackagedContext(Context base) {
+			super(base);
+		}
+	}
+
+	/** Serves resources as a packaged file can: nothing buffered yet, though more is to come. */
+	private static class NothingBufferedLoader extends ClassLoader {
+		NothingBufferedLoader() {
+			super(EngineCallsTest.class.getClassLoader());
+		}
+
+		Context context(Context base) throws Exception {
+			String name = PackagedContext.class.getName();
+			byte[] bytes = getParent().getResourceAsStream(name.replace('.', '/') + ".class").readAllBytes();
+			return (Context) defineClass(name, bytes, 0, bytes.length).getConstructor(Context.class).newInstance(base);
+		}
+
+		@Override
+		public InputStream getResourceAsStream(String name) {
+			return new FilterInputStream(super.getResourceAsStream(name)) {
+				@Override
+				public int available() {
+					return 0;
+				}
+			};
+		}
+	}
+
+	@Test
+	public void channelIdIsReadWholeWhenNothingIsBufferedYet() throws Exception {
+		popstarbaoshiqiyuan activity = start(null).get();
+		popstarbaoshiqiyuanHelper.ChannelID = "";
+		assertEquals("0000000000", popstarbaoshiqiyuanHelper.LoadChannelID(new NothingBufferedLoader().context(activity)));
 		popstarbaoshiqiyuanHelper.ChannelID = "";
 	}
 }

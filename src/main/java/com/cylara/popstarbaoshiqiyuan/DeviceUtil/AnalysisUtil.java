@@ -102,7 +102,7 @@ public class AnalysisUtil {
     public static String getPhoneModel()
     {
         String phoneModel = PhoneInfo.getModel();
-        if (null == phoneModel || phoneModel == "")
+        if (null == phoneModel || phoneModel.length() == 0)
             phoneModel = "UNKNOWN";
         return phoneModel;
     }
@@ -114,7 +114,7 @@ public class AnalysisUtil {
     public static String getOperator()
     {
         String phoneModel = PhoneInfo.getOperator(mContext);
-        if (null == phoneModel || phoneModel == "")
+        if (null == phoneModel || phoneModel.length() == 0)
             phoneModel = "UNKNOWN";
         return phoneModel;
     }
@@ -122,7 +122,7 @@ public class AnalysisUtil {
     public static String getIMSI()
     {
         String imsiModel = PhoneInfo.getCurrentSimImsi(mContext);
-        if (null == imsiModel || imsiModel == "")
+        if (null == imsiModel || imsiModel.length() == 0)
             imsiModel = "UNKNOWN";
         return imsiModel;
     }

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -134,5 +135,17 @@ public class DeviceUtilTest {
 		assertEquals("1080X1920", AnalysisUtil.getScreenResolution());
 		assertEquals("com.cylara.popstarbaoshiqiyuan", AnalysisUtil.getPackageName());
 		assertEquals("oppo", AnalysisUtil.getChannelType());
+	}
+
+	@Test
+	public void emptyFactsFromTheDeviceReadUnknown() {
+		startGame();
+		// A device hands back strings built at run time, never the interned literal.
+		ShadowBuild.setModel(new String(""));
+		telephony().setSimOperatorName(new String(""));
+		telephony().setSubscriberId(new String(""));
+		assertEquals("UNKNOWN", AnalysisUtil.getPhoneModel());
+		assertEquals("UNKNOWN", AnalysisUtil.getOperator());
+		assertEquals("UNKNOWN", AnalysisUtil.getIMSI());
 	}
 }
