@@ -59,10 +59,9 @@ public class popstarbaoshiqiyuanHelper{
     }
     
     static void alert(String str) {
-    	final String str1 = str;
         mHandler.post(new Runnable() {
 	        public void run() {
-	            Toast.makeText(m_activity, str1, Toast.LENGTH_LONG).show();
+	            Toast.makeText(m_activity, str, Toast.LENGTH_LONG).show();
 	        }
 	    });
     }
@@ -88,12 +87,12 @@ public class popstarbaoshiqiyuanHelper{
      */
     public static String getResFileContent(String filename, Context mContext)
     {
-        String TestResult = null;
-        InputStream tryCatcher = mContext.getClass().getClassLoader().getResourceAsStream(filename);
-        if (tryCatcher != null)
+        String content = null;
+        InputStream inputStream = mContext.getClass().getClassLoader().getResourceAsStream(filename);
+        if (inputStream != null)
         {
             StringBuilder sb = new StringBuilder();
-            BufferedReader br = new BufferedReader(new InputStreamReader(tryCatcher));
+            BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
 
             try {
                 String line;
@@ -102,13 +101,13 @@ public class popstarbaoshiqiyuanHelper{
                 }
                 br.close();
             } catch (IOException err) {
-                return TestResult;
+                return content;
             }
 
-            TestResult = sb.toString();
+            content = sb.toString();
         }
 
-        return TestResult;
+        return content;
     }
     /**
      * Returns the cached value once a parse has set it. A missing or empty file returns
@@ -124,13 +123,10 @@ public class popstarbaoshiqiyuanHelper{
         if (null == filecontent || filecontent.length() == 0)
             return "MM_No_Net";
         try { 
-        	XmlPullParserFactory factory;  
-            factory = XmlPullParserFactory.newInstance();  
+        	XmlPullParserFactory factory = XmlPullParserFactory.newInstance();  
             XmlPullParser parser = factory.newPullParser();   
             
-            byte[] data = filecontent.getBytes();  
-            ByteArrayInputStream bais =  new ByteArrayInputStream(data);  
-            parser.setInput(bais,"utf-8");  
+            parser.setInput(new ByteArrayInputStream(filecontent.getBytes()),"utf-8");  
         	int event = parser.getEventType();
 			while(event != XmlPullParser.END_DOCUMENT) {
 				switch (event) {
