@@ -113,18 +113,18 @@ public class AnalysisUtil {
      */
     public static String getOperator()
     {
-        String phoneModel = PhoneInfo.getOperator(mContext);
-        if (null == phoneModel || phoneModel.length() == 0)
-            phoneModel = "UNKNOWN";
-        return phoneModel;
+        String operator = PhoneInfo.getOperator(mContext);
+        if (null == operator || operator.length() == 0)
+            operator = "UNKNOWN";
+        return operator;
     }
     
     public static String getIMSI()
     {
-        String imsiModel = PhoneInfo.getCurrentSimImsi(mContext);
-        if (null == imsiModel || imsiModel.length() == 0)
-            imsiModel = "UNKNOWN";
-        return imsiModel;
+        String imsi = PhoneInfo.getCurrentSimImsi(mContext);
+        if (null == imsi || imsi.length() == 0)
+            imsi = "UNKNOWN";
+        return imsi;
     }
     
     public static String getAndroidVersion()
