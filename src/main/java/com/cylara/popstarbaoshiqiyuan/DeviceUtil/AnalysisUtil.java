@@ -184,9 +184,7 @@ public class AnalysisUtil {
         WindowManager wm = (WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         display.getRealMetrics(dm);
-        String screenResolution = dm.widthPixels + "X" + dm.heightPixels;
-        
-        return screenResolution;
+        return dm.widthPixels + "X" + dm.heightPixels;
     }
     
     public static int getNetworkState() {

@@ -194,7 +194,6 @@ public class CtlDevision {
 	 */
 	public static String getDefaultImsi(Context context){
 		TelephonyManager telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		String defaultImsi = telManager.getSubscriberId();
-		return defaultImsi;
+		return telManager.getSubscriberId();
 	}
 }

@@ -72,7 +72,6 @@ public class DeviceInfo{
 		String gsmVer = getGsmVersionRilImpl();
 		String hardware = getHardwareName();
 		// Format is the hardware name, a bar, then the RIL implementation.
-		String platform = hardware + "|" + gsmVer;
-		return  platform;
+		return hardware + "|" + gsmVer;
 	}
 }
