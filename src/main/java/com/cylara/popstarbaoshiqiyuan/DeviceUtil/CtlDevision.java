@@ -150,7 +150,7 @@ public class CtlDevision {
 	 * The constructor takes a SIM index, so getSubscriberId answers for that SIM. Returns null on
 	 * any failure.
 	 */
-	public static String getSpredtrumImsi(Context con,int simId){
+	public static String getSpreadtrumImsi(Context con,int simId){
 		String rlt = null;
 		try{
 			String className = "android.telephony.TelephonyManager";

@@ -15,18 +15,18 @@ public class DeviceInfo{
 	 * when that gives null. A null from it becomes "unknown", but if reflection throws the result
 	 * stays null.
 	 */
-	private static String getSystemPropertie(String keyOfSystemProper)
+	private static String getSystemProperty(String key)
 	{
-		String fsResult = System.getProperty(keyOfSystemProper);
+		String fsResult = System.getProperty(key);
 		if(null == fsResult )
 		{
 			try
 			{
 				@SuppressWarnings("rawtypes")
-				Class Proper = Class.forName("android.os.SystemProperties");
+				Class systemProperties = Class.forName("android.os.SystemProperties");
 				@SuppressWarnings("unchecked")
-				Method getMethod = Proper.getDeclaredMethod("get",String.class);
-				fsResult = (String) getMethod.invoke(Proper,keyOfSystemProper);
+				Method getMethod = systemProperties.getDeclaredMethod("get",String.class);
+				fsResult = (String) getMethod.invoke(systemProperties,key);
 				if(fsResult == null)
 				{
 					fsResult = msfInfoUnknown;
@@ -42,19 +42,19 @@ public class DeviceInfo{
 	
 	public static String getGsmVersionRilImpl()
 	{
-		return getSystemPropertie(msfProperGsmVersionRilImpl);
+		return getSystemProperty(msfProperGsmVersionRilImpl);
 		
 	}
 	
 	public static String getBuildDateTime()
 	{
-		return getSystemPropertie("ro.build.date");
+		return getSystemProperty("ro.build.date");
 		
 	}
 	
 	public static String getHardwareName()
 	{
-		return getSystemPropertie(msfProperHardware);
+		return getSystemProperty(msfProperHardware);
 	}
 	
 	public static long getDeviceRunTotalSeconds(){

@@ -10,7 +10,7 @@ public class GlobalValue {
 	public static final int NO_CARD = 0;
 	public static final int SIM_CARD_ONE = 0;
 	public static final int SIM_CARD_TWO = 1;
-	public static final String unknow = "UNKNOWN";
+	public static final String unknown = "UNKNOWN";
 
 	public static final String GREYPRODUCT = "greyproduct";
 	

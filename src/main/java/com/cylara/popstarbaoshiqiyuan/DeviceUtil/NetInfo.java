@@ -33,7 +33,7 @@ public class NetInfo {
 	public static String getDetailNetType(Context context) {
 		NetworkInfo info = getConnected(context);
 		if (null == info)
-			return GlobalValue.unknow;
+			return GlobalValue.unknown;
 		if (info.getType() == ConnectivityManager.TYPE_WIFI)
 			return "WIFI";
 		return info.getSubtypeName();

@@ -60,7 +60,7 @@ public class PhoneInfo {
 		if (GlobalValue.MTK.equals(platform)) {
 			imsi = CtlDevision.getMtkImsi(context, CtlDevision.getMtkCurrentSimCard(context));
 		} else if (GlobalValue.SPREADTRUM.equals(platform)) {
-			imsi = CtlDevision.getSpredtrumImsi(context, CtlDevision.getSpreadtrumPhoneId(context));
+			imsi = CtlDevision.getSpreadtrumImsi(context, CtlDevision.getSpreadtrumPhoneId(context));
 		}
 		if (null == imsi) {
 			try {
