@@ -42,9 +42,7 @@ public class IAPListener4Egame implements EgamePayListener {
 	 * 订购结果通知
 	 */
 	public void payFailed(Map params, int errorInt) {
-		String result = "";
-		String resultStr = "订购结果：失败。错误代码：" + errorInt;
-		result = resultStr;
+		String result = "订购结果：失败。错误代码：" + errorInt;
 		
 		String paycode = params.get("toolsAlias").toString();
 		
@@ -85,13 +83,10 @@ public class IAPListener4Egame implements EgamePayListener {
 	 * 玩家取消订购返回结果
 	 */
 	public void payCancel(Map params) {
-		String result = "";
-		String resultStr = "订购结果：支付已取消";
-		result = resultStr;
+		String result = "订购结果：支付已取消";
 		
 		popstarbaoshiqiyuanHelper.alert(result);
 		String orderID = AnalysisUtil.getDeviceID() + String.valueOf((System.currentTimeMillis())/1000);
-		String tradeID = orderID;
 	}
 
 }
