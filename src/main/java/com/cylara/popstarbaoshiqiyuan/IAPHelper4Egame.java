@@ -58,9 +58,7 @@ public class IAPHelper4Egame {
 		    public void run() {
 
 		    	HashMap<String, String> payParams = new HashMap<String, String>();
-				// Must stay equal to LEASE_PAYCODE_Commodity6, the 10-star item; each method's
-				// alias matches its constant's comment.
-				payParams.put("toolsAlias", "TOOL6");
+				payParams.put("toolsAlias", LEASE_PAYCODE_Commodity6);
 				
 				EgamePay.pay(m_activity, payParams, mListener);		    
 		    } // end of run
@@ -75,7 +73,7 @@ public class IAPHelper4Egame {
 		    public void run() {
 
 		    	HashMap<String, String> payParams = new HashMap<String, String>();
-				payParams.put("toolsAlias", "TOOL1");
+				payParams.put("toolsAlias", LEASE_PAYCODE_Commodity1);
 				
 				EgamePay.pay(m_activity, payParams, mListener);		    
 		    } // end of run
@@ -89,7 +87,7 @@ public class IAPHelper4Egame {
 		    public void run() {
 
 		    	HashMap<String, String> payParams = new HashMap<String, String>();
-				payParams.put("toolsAlias", "TOOL2");
+				payParams.put("toolsAlias", LEASE_PAYCODE_Commodity2);
 				
 				EgamePay.pay(m_activity, payParams, mListener);		    
 		    } // end of run
@@ -103,7 +101,7 @@ public class IAPHelper4Egame {
 		    public void run() {
 
 		    	HashMap<String, String> payParams = new HashMap<String, String>();
-				payParams.put("toolsAlias", "TOOL3");
+				payParams.put("toolsAlias", LEASE_PAYCODE_Commodity3);
 				
 				EgamePay.pay(m_activity, payParams, mListener);		    
 		    } // end of run
@@ -121,7 +119,7 @@ public class IAPHelper4Egame {
 		    public void run() {
 
 		    	HashMap<String, String> payParams = new HashMap<String, String>();
-				payParams.put("toolsAlias", "TOOL4");
+				payParams.put("toolsAlias", LEASE_PAYCODE_Commodity4);
 				
 				EgamePay.pay(m_activity, payParams, mListener);		    
 		    } // end of run
@@ -137,7 +135,7 @@ public class IAPHelper4Egame {
 		    public void run() {
 
 		    	HashMap<String, String> payParams = new HashMap<String, String>();
-				payParams.put("toolsAlias", "TOOL4");
+				payParams.put("toolsAlias", LEASE_PAYCODE_Commodity4);
 				
 				EgamePay.pay(m_activity, payParams, mListener);		    
 		    } // end of run
@@ -151,7 +149,7 @@ public class IAPHelper4Egame {
 		    public void run() {
 
 		    	HashMap<String, String> payParams = new HashMap<String, String>();
-				payParams.put("toolsAlias", "TOOL5");
+				payParams.put("toolsAlias", LEASE_PAYCODE_Commodity5);
 				
 				EgamePay.pay(m_activity, payParams, mListener);		    
 		    } // end of run
@@ -165,7 +163,7 @@ public class IAPHelper4Egame {
 		    public void run() {
 
 		    	HashMap<String, String> payParams = new HashMap<String, String>();
-				payParams.put("toolsAlias", "TOOL7");
+				payParams.put("toolsAlias", LEASE_PAYCODE_Commodity7);
 				
 				EgamePay.pay(m_activity, payParams, mListener);		    
 		    } // end of run
@@ -179,7 +177,7 @@ public class IAPHelper4Egame {
 		    public void run() {
 
 		    	HashMap<String, String> payParams = new HashMap<String, String>();
-				payParams.put("toolsAlias", "TOOL8");
+				payParams.put("toolsAlias", LEASE_PAYCODE_Commodity8);
 				
 				EgamePay.pay(m_activity, payParams, mListener);		    
 		    } // end of run
